@@ -138,9 +138,8 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
         protected void onPostExecute( String res ){
             dialog.dismiss();
 
-            // When nothing comes back, the adapter is left as it was, so deleting the last friend
-            // keeps the old rows on screen.
-            if(articles != null && articles.size() > 0) {
+            // An empty list is shown too, so deleting the last friend clears the rows.
+            if(articles != null) {
 
                  adapter = new MyfriendListAdapter(context, articles);
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.adview.AppLovinAdView;
@@ -128,7 +129,12 @@ public class ScannerActivity extends FragmentActivity {
             }
 
             public void onFinish() {
-                // not in use
+                // Shows this friend's result once its own delay has run out.
+                DialogFragment dialog = new ResultFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("myfriend", myfriend);
+                dialog.setArguments(bundle);
+                dialog.show(getSupportFragmentManager(), "TAG");
             }
         }.start();
 
