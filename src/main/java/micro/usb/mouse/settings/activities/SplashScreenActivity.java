@@ -57,4 +57,10 @@ public class SplashScreenActivity extends Activity {
         finish();
     }
     
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the three seconds must not open the main screen later.
+        waitTimer.cancel();
+        super.onDestroy();
+    }
 }

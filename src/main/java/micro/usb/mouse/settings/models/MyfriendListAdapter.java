@@ -52,6 +52,8 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 		btnFavori.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The tapped row's own star, not the last row inflated, is the one to redraw.
+				btnFavori = (Button) v;
 				manageFavoriButton(friend);
 			}
 		});
@@ -60,8 +62,8 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 	}
 
 	/**
-	 * Flips the active flag, saves it to the database straight away, then shows a toast and
-	 * redraws the star.
+	 * Flips the active flag, saves it to the database straight away, then shows a toast,
+	 * redraws the star and asks the list to refresh.
 	 */
 	private void manageFavoriButton(Myfriend f) {
 		if (f.active) {
@@ -74,11 +76,12 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 			Toast.makeText(context, context.getResources().getString(R.string.message_friend_added), Toast.LENGTH_SHORT).show();
 		}
 		favoriButton(f.active);
+		notifyDataSetChanged();
 	}
 
 	/**
-	 * Shows favori_on for an active friend and favori_off otherwise, then asks the list to
-	 * refresh.
+	 * Shows favori_on for an active friend and favori_off otherwise. It asks for no refresh, as
+	 * getView calls it for every row it draws.
 	 */
 	private void favoriButton(boolean active) {
 		if (active) {
@@ -86,7 +89,6 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 		} else {
 			btnFavori.setBackgroundResource(R.drawable.favori_off);
 		}
-		notifyDataSetChanged();
 	}
 
 }

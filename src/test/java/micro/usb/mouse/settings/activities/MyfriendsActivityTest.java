@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -105,9 +106,18 @@ public class MyfriendsActivityTest {
         Long id = dataManager.saveMyFriend(new Myfriend("Ann", "Lee", false));
         openList();
         assertEquals(R.drawable.favori_off, star(0));
+        final int[] refreshes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
 
         list.getChildAt(0).findViewById(R.id.btnFriendFavori).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the tap refreshes the list once, and redrawing its rows asks for no more
+        assertEquals(1, refreshes[0]);
         assertTrue(dataManager.findMyFriend(id).active);
         assertEquals(activity.getString(R.string.message_friend_added), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.favori_on, star(0));
