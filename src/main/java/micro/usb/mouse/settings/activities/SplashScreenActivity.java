@@ -13,6 +13,8 @@ import com.watchme.otg.micro.usb.mouse.settings.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import micro.usb.mouse.settings.commun.AppConstantes;
+
 public class SplashScreenActivity extends Activity {
 
     private Timer waitTimer;
@@ -45,7 +47,7 @@ public class SplashScreenActivity extends Activity {
                     }
                 });
             }
-        }, 3000); 
+        }, AppConstantes.SPLASH_WAIT_TIME); 
         
     } 
       
