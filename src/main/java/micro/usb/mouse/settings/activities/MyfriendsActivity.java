@@ -33,7 +33,7 @@ import micro.usb.mouse.settings.models.MyfriendListAdapter;
  */
 public class MyfriendsActivity extends FragmentActivity implements SaveFriendFragment.SaveFriendListener {
 
-    private List<Myfriend> articles = new ArrayList<>();
+    private List<Myfriend> friends = new ArrayList<>();
     private ListView listView;
     private MyfriendListAdapter adapter;
     private Context context;
@@ -120,11 +120,11 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
         }
 
         @Override
-        protected String doInBackground( String... urls ){
+        protected String doInBackground( String... params ){
 
             // This assignment replaces the field from a background thread, and onPostExecute reads
             // it on the UI thread.
-            articles = dataManager.findAllFriends();
+            friends = dataManager.findAllFriends();
 
             return null;
         }
@@ -139,16 +139,16 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
             dialog.dismiss();
 
             // An empty list is shown too, so deleting the last friend clears the rows.
-            if(articles != null) {
+            if(friends != null) {
 
-                 adapter = new MyfriendListAdapter(context, articles);
+                 adapter = new MyfriendListAdapter(context, friends);
 
                 listView.setAdapter(adapter);
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // this will hold the current clicked item
                         Myfriend data = (Myfriend) listView.getItemAtPosition(position);
                         DialogFragment dialog = new SaveFriendFragment();

@@ -71,7 +71,7 @@ public class SaveFriendFragment extends DialogFragment {
 
         }
 
-        fullForm();
+        fillForm();
 
         btnSaveFriend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class SaveFriendFragment extends DialogFragment {
     /**
      * Copies the friend's fields into the form; a new Myfriend fills it with its default values.
      */
-    private void fullForm(){
+    private void fillForm(){
 
         etFirstname.setText(myfriend.firstname);
         etLastname.setText(myfriend.lastname);
@@ -164,7 +164,7 @@ public class SaveFriendFragment extends DialogFragment {
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement SaveFriendListener");
         }
     }
 

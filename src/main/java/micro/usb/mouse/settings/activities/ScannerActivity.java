@@ -63,8 +63,8 @@ public class ScannerActivity extends FragmentActivity {
 
             for (Myfriend currentData: list) {
 
-                // random0to9 returns 1..10, so each delay is 1000 to 10000 ms.
-                long t = random0to9() * 1000;
+                // Each delay is 1000 to 10000 ms.
+                long t = random1to10() * 1000;
                 fullTime += t;
                 addAfterTime(t, completeInfo(currentData));
 
@@ -90,13 +90,13 @@ public class ScannerActivity extends FragmentActivity {
         String yes = getResources().getString(R.string.terrorist_popup_yes);
         String no = getResources().getString(R.string.terrorist_popup_no);
 
-        // The value is 1..10 halved by integer division, so it is 0..5, e.g. 7/2 gives "3/5".
-        currentData.setViolence( (random0to9()/2)+"/5" );
+        // The value is halved by integer division, so it is 0..5, e.g. 7/2 gives "3/5".
+        currentData.setViolence( (random1to10()/2)+"/5" );
 
         // Each line draws its own random number, so Bomb and Kill are chosen independently of each
         // other.
-        currentData.setBomb( random0to9()%2 == 0 ? yes : no );
-        currentData.setKill( random0to9()%2 != 0 ? no : yes );
+        currentData.setBomb( random1to10()%2 == 0 ? yes : no );
+        currentData.setKill( random1to10()%2 != 0 ? no : yes );
 
         return currentData;
     }
@@ -175,10 +175,7 @@ public class ScannerActivity extends FragmentActivity {
         super.onBackPressed();
     }
 
-    /**
-     * The name notwithstanding, the range is 1..10 inclusive.
-     */
-    private int random0to9(){
+    private int random1to10(){
         return new Random().nextInt(10) + 1;
     }
 

@@ -12,10 +12,10 @@ public class DataManager {
 	/**
 	 * Returns null when no row has that id.
 	 */
-	public Myfriend findMyFriend(long f){
+	public Myfriend findMyFriend(long id){
 		return new Select()
 		.from(Myfriend.class)
-		.where("id = ?", f)
+		.where("id = ?", id)
 		.executeSingle();
 	}
 
